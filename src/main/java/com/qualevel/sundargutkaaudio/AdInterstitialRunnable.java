@@ -1,0 +1,57 @@
+package com.qualevel.sundargutkaaudio;
+
+import android.content.Intent;
+import android.widget.ProgressBar;
+
+import com.google.android.gms.ads.InterstitialAd;
+
+/**
+ * Hides the progress bar, then either shows the loaded interstitial or goes straight to the List
+ * screen.
+ */
+final class AdInterstitialRunnable implements Runnable {
+
+    final MainActivity mainActivity;
+
+    AdInterstitialRunnable(MainActivity mainActivity) {
+        this.mainActivity = mainActivity;
+    }
+
+    @Override
+    public final void run() {
+        ProgressBar progress = MainActivity.getProgressBar(this.mainActivity);
+        if (progress == null) {
+            // A missing progress bar or app object fails here at once instead of later.
+            throw new NullPointerException();
+        } else {
+            // 4 is View.INVISIBLE, so the bar keeps its layout space.
+            progress.setVisibility(4);
+            AdInitiate admobApp = MainActivity.getAdmobApp(this.mainActivity);
+            if (admobApp == null) {
+                throw new NullPointerException();
+            } else if (admobApp.isInterstitialLoaded()) {
+                admobApp = MainActivity.getAdmobApp(this.mainActivity);
+                if (admobApp == null) {
+                    throw new NullPointerException();
+                } else {
+                    admobApp.showInterstitial();
+                    admobApp = MainActivity.getAdmobApp(this.mainActivity);
+                    if (admobApp == null) {
+                        throw new NullPointerException();
+                    } else {
+                        InterstitialAd interstitialAd = admobApp.interstitialAd;
+                        // The listener is attached after showInterstitial is called, and it starts
+                        // List when a() fires.
+                        interstitialAd.setAdListener(new AdClosedListener(this));
+                    }
+                }
+            } else {
+                // If nothing is loaded, this opens List with the same flags as AdClosedListener,
+                // so both paths end on that screen.
+                Intent listIntent = new Intent(this.mainActivity, List.class);
+                listIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                this.mainActivity.startActivity(listIntent);
+            }
+        }
+    }
+}

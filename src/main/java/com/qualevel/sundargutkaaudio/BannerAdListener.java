@@ -1,0 +1,20 @@
+package com.qualevel.sundargutkaaudio;
+
+import android.view.View;
+import android.widget.LinearLayout;
+
+import com.google.android.gms.ads.AdListener;
+
+/**
+ * Makes the banner container visible when d() fires; nothing here hides it again.
+ */
+public final class BannerAdListener extends AdListener {
+    final LinearLayout layout;
+    BannerAdListener(LinearLayout layout) {
+        this.layout = layout;
+    }
+    @Override
+    public void d() {
+        layout.setVisibility(View.VISIBLE);
+    }
+}

@@ -1,0 +1,19 @@
+package com.qualevel.sundargutkaaudio;
+
+import android.view.View;
+
+/**
+ * Same behavior as DetailButtonClickListener; any change to playback start belongs in
+ * DetailActivity.
+ */
+final class DetailButtonClickListener8 implements View.OnClickListener {
+    final DetailActivity detailActivity;
+    DetailButtonClickListener8(DetailActivity detailActivity) {
+        this.detailActivity = detailActivity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        DetailActivity.startPlaybackFromClick(this.detailActivity);
+    }
+}

@@ -1,0 +1,55 @@
+package com.qualevel.sundargutkaaudio
+
+import android.media.MediaPlayer
+import android.view.View
+import android.widget.ImageButton
+
+/**
+ * Returns the detail screen to its ready-to-play state when a prayer's audio finishes.
+ */
+internal class DetailCompletionListener(private val activity:DetailActivity): MediaPlayer.OnCompletionListener {
+    override fun onCompletion(mp: MediaPlayer?) {
+        //re-binding the pause button
+        val pauseButton= activity.findViewById(R.id.media_pause) as ImageButton;
+        // The activity's button fields are looked up again before use, so they point at the
+        // current views.
+        activity.pauseButton = pauseButton;
+        //hiding it
+        activity.pauseButton.visibility= View.GONE;
+
+        //re-binding the play button
+        val playButton= activity.findViewById(R.id.ButtonPlayStop) as ImageButton;
+        activity.playStopButton = playButton;
+        //making it visible
+        activity.playStopButton!!.visibility= View.VISIBLE;
+        //setting the current time to zero
+        activity.currentTimeView.setText("00:00");
+        //stop playing audio
+        activity.mediaPlayer!!.reset();
+
+        //re-initialising the audio of the selected prayer
+        if(activity.selectedIndex == 0) {
+            activity.initJapjiSahib()
+        }else if(activity.selectedIndex == 1) {
+            activity.initJaapSahib()
+        } else if(activity.selectedIndex== 2){
+            activity.initTav()
+        } else if(activity.selectedIndex== 3){
+            activity.initChaupaiSahib()
+        } else if(activity.selectedIndex== 4){
+            activity.initAnandSahib()
+        } else if(activity.selectedIndex== 5){
+            activity.initRehrasSahib()
+        }else if(activity.selectedIndex== 6) {
+            activity.initKirtanSohila()
+        }else if(activity.selectedIndex== 7) {
+            activity.initArdas()
+        }else if(activity.selectedIndex== 8) {
+            activity.initSukhmaniSahib()
+        }else if(activity.selectedIndex== 9) {
+            activity.initAarti()
+        }
+
+
+    }
+}

@@ -1,0 +1,23 @@
+package com.qualevel.sundargutkaaudio;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+/**
+ * Seeks on every touch event, with no check of the action, so down, move and up all seek.
+ */
+final class DetailTouchListener5 implements View.OnTouchListener {
+    final DetailActivity detailActivity;
+    DetailTouchListener5(DetailActivity detailActivity)
+    {
+        this.detailActivity = detailActivity;
+    }
+
+    @Override
+    public final boolean onTouch(View view, MotionEvent event) {
+        DetailActivity activity = this.detailActivity;
+        DetailActivity.seekFromTouch(activity, view);
+        // Returning false leaves the event unconsumed, so the view still handles it normally.
+        return false;
+    }
+}
