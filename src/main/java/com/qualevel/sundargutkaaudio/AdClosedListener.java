@@ -5,7 +5,7 @@ import android.content.Intent;
 import com.google.android.gms.ads.AdListener;
 
 /**
- * Replaces the current task with the List screen when a() fires.
+ * Replaces the current task with the List screen when onAdClosed() fires.
  */
 public final class AdClosedListener extends AdListener {
     final AdInterstitialRunnable launcher;
@@ -15,7 +15,7 @@ public final class AdClosedListener extends AdListener {
     }
 
     @Override
-    public void a() {
+    public void onAdClosed() {
         Intent listIntent = new Intent(launcher.mainActivity, List.class);
         // CLEAR_TASK only takes effect together with NEW_TASK, and it leaves MainActivity off the
         // back stack.

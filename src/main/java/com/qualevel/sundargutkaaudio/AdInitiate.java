@@ -14,15 +14,15 @@ public class AdInitiate extends Application {
     public InterstitialAd interstitialAd;
 
     public void initAds() {
-        MobileAds.a(this, this.getResources().getString(R.string.admob_key));
+        MobileAds.initialize(this, this.getResources().getString(R.string.admob_key));
         interstitialAd = new InterstitialAd(this);
         interstitialAd.setAdUnitId(this.getResources().getString(R.string.admob_key_interstitial));
     }
     public void showInterstitial(){
-        interstitialAd.c();
+        interstitialAd.show();
     }
     public boolean isInterstitialLoaded(){
-        if(interstitialAd.b()){
+        if(interstitialAd.isLoaded()){
             return true;
         }
         else{

@@ -41,7 +41,7 @@ final class AdInterstitialRunnable implements Runnable {
                     } else {
                         InterstitialAd interstitialAd = admobApp.interstitialAd;
                         // The listener is attached after showInterstitial is called, and it starts
-                        // List when a() fires.
+                        // List when onAdClosed() fires.
                         interstitialAd.setAdListener(new AdClosedListener(this));
                     }
                 }

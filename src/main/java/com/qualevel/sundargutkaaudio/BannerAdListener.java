@@ -6,7 +6,7 @@ import android.widget.LinearLayout;
 import com.google.android.gms.ads.AdListener;
 
 /**
- * Makes the banner container visible when d() fires; nothing here hides it again.
+ * Makes the banner container visible when onAdLoaded() fires; nothing here hides it again.
  */
 public final class BannerAdListener extends AdListener {
     final LinearLayout layout;
@@ -14,7 +14,7 @@ public final class BannerAdListener extends AdListener {
         this.layout = layout;
     }
     @Override
-    public void d() {
+    public void onAdLoaded() {
         layout.setVisibility(View.VISIBLE);
     }
 }

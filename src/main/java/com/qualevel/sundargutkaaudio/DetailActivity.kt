@@ -47,13 +47,13 @@ class DetailActivity : AppCompatActivity(), OnAudioFocusChangeListener {
 	private var audioManager: AudioManager? = null
 	lateinit var webView: WebView
 	private var interstitialAd: InterstitialAd? = null
-	private var mediaPlayer: MediaPlayer? = null
+	var mediaPlayer: MediaPlayer? = null
 	private var seekBar: SeekBar? = null
 	lateinit var currentTimeView: TextView
 	lateinit var durationView: TextView
 	private var playButton: ImageButton? = null
 	lateinit var pauseButton: ImageButton
-	private var playStopButton: ImageButton? = null
+	var playStopButton: ImageButton? = null
 	lateinit var languageDialog: AlertDialog
 	var selectedIndex = 0
 		private set
@@ -67,7 +67,7 @@ class DetailActivity : AppCompatActivity(), OnAudioFocusChangeListener {
 		audioManager!!.requestAudioFocus(this, AudioManager.STREAM_MUSIC, AudioManager.AUDIOFOCUS_GAIN)
 
 		val actionBar = supportActionBar
-		actionBar!!.a(Html.fromHtml("<font color=\"#FFFFFF\">"
+		actionBar!!.setTitle(Html.fromHtml("<font color=\"#FFFFFF\">"
 			+ getString(R.string.app_name) + "</font>"))
 		val intent = intent
 		// extras!! throws if the activity is started with no extras at all.
@@ -130,7 +130,7 @@ class DetailActivity : AppCompatActivity(), OnAudioFocusChangeListener {
 		showNotification()
 	}
 
-	private fun setupJapjiSahib() {
+	fun setupJapjiSahib() {
 		currentTimeView = findViewById<View>(R.id.currentTime) as TextView
 		durationView = findViewById<View>(R.id.duration) as TextView
 		playButton = findViewById<View>(R.id.ButtonPlayStop) as ImageButton
@@ -148,7 +148,7 @@ class DetailActivity : AppCompatActivity(), OnAudioFocusChangeListener {
 		durationView.text = hms
 	}
 
-	private fun setupJaapSahib() {
+	fun setupJaapSahib() {
 		currentTimeView = findViewById<View>(R.id.currentTime) as TextView
 		durationView = findViewById<View>(R.id.duration) as TextView
 		playButton = findViewById<View>(R.id.ButtonPlayStop) as ImageButton
@@ -162,7 +162,7 @@ class DetailActivity : AppCompatActivity(), OnAudioFocusChangeListener {
 		durationView.text = hms
 	}
 
-	private fun setupAnandSahib() {
+	fun setupAnandSahib() {
 		currentTimeView = findViewById<View>(R.id.currentTime) as TextView
 		durationView = findViewById<View>(R.id.duration) as TextView
 		playButton = findViewById<View>(R.id.ButtonPlayStop) as ImageButton
@@ -176,7 +176,7 @@ class DetailActivity : AppCompatActivity(), OnAudioFocusChangeListener {
 		durationView.text = hms
 	}
 
-	private fun setupSukhmaniSahib() {
+	fun setupSukhmaniSahib() {
 		currentTimeView = findViewById<View>(R.id.currentTime) as TextView
 		durationView = findViewById<View>(R.id.duration) as TextView
 		playButton = findViewById<View>(R.id.ButtonPlayStop) as ImageButton
@@ -191,7 +191,7 @@ class DetailActivity : AppCompatActivity(), OnAudioFocusChangeListener {
 
 	}
 
-	private fun setupRehrasSahib() {
+	fun setupRehrasSahib() {
 		currentTimeView = findViewById<View>(R.id.currentTime) as TextView
 		durationView = findViewById<View>(R.id.duration) as TextView
 		playButton = findViewById<View>(R.id.ButtonPlayStop) as ImageButton
@@ -205,7 +205,7 @@ class DetailActivity : AppCompatActivity(), OnAudioFocusChangeListener {
 		durationView.text = hms
 	}
 
-	private fun setupChaupaiSahib() {
+	fun setupChaupaiSahib() {
 		currentTimeView = findViewById<View>(R.id.currentTime) as TextView
 		durationView = findViewById<View>(R.id.duration) as TextView
 		playButton = findViewById<View>(R.id.ButtonPlayStop) as ImageButton
@@ -219,7 +219,7 @@ class DetailActivity : AppCompatActivity(), OnAudioFocusChangeListener {
 		durationView.text = hms
 	}
 
-	private fun setupKirtanSohila() {
+	fun setupKirtanSohila() {
 		currentTimeView = findViewById<View>(R.id.currentTime) as TextView
 		durationView = findViewById<View>(R.id.duration) as TextView
 		playButton = findViewById<View>(R.id.ButtonPlayStop) as ImageButton
@@ -233,7 +233,7 @@ class DetailActivity : AppCompatActivity(), OnAudioFocusChangeListener {
 		durationView.text = hms
 	}
 
-	private fun setupAarti() {
+	fun setupAarti() {
 		currentTimeView = findViewById<View>(R.id.currentTime) as TextView
 		durationView = findViewById<View>(R.id.duration) as TextView
 		playButton = findViewById<View>(R.id.ButtonPlayStop) as ImageButton
@@ -247,7 +247,7 @@ class DetailActivity : AppCompatActivity(), OnAudioFocusChangeListener {
 		durationView.text = hms
 	}
 
-	private fun setupArdas() {
+	fun setupArdas() {
 		currentTimeView = findViewById<View>(R.id.currentTime) as TextView
 		durationView = findViewById<View>(R.id.duration) as TextView
 		playButton = findViewById<View>(R.id.ButtonPlayStop) as ImageButton
@@ -261,7 +261,7 @@ class DetailActivity : AppCompatActivity(), OnAudioFocusChangeListener {
 		durationView.text = hms
 	}
 
-	private fun setupTav() {
+	fun setupTav() {
 		currentTimeView = findViewById<View>(R.id.currentTime) as TextView
 		durationView = findViewById<View>(R.id.duration) as TextView
 		playButton = findViewById<View>(R.id.ButtonPlayStop) as ImageButton
@@ -368,7 +368,7 @@ class DetailActivity : AppCompatActivity(), OnAudioFocusChangeListener {
 	 */
 	fun showInterstitial() {
 		loadInterstitial()
-		if (isInterstitialLoaded() && interstitialAd!!.b()) {
+		if (isInterstitialLoaded() && interstitialAd!!.isLoaded()) {
 			interstitialAd!!.show()
 		}
 	}
@@ -398,12 +398,12 @@ class DetailActivity : AppCompatActivity(), OnAudioFocusChangeListener {
 		if (interstitialAd == null) {
 			interstitialAd = InterstitialAd(this)
 			interstitialAd!!.setAdUnitId(getString(R.string.admob_key_interstitial))
-			interstitialAd!!.a(DetailAdListener(this))
+			interstitialAd!!.setAdListener(DetailAdListener(this))
 		}
 	}
 
 	private fun isInterstitialLoaded(): Boolean {
-		return if (interstitialAd != null) interstitialAd!!.b() else false
+		return if (interstitialAd != null) interstitialAd!!.isLoaded() else false
 	}
 
 	/**
@@ -475,10 +475,10 @@ class DetailActivity : AppCompatActivity(), OnAudioFocusChangeListener {
 	private fun showNotification() {
 
 		val mNotifyBuilder = NotificationCompat.Builder(this)
-		mNotifyBuilder.a(R.mipmap.ic_launcher)
-		mNotifyBuilder.c("Sundar Gutka Audio")
-		mNotifyBuilder.b("exampledev")
-		mNotifyBuilder.a(true)
+		mNotifyBuilder.setSmallIcon(R.mipmap.ic_launcher)
+		mNotifyBuilder.setContentTitle("Sundar Gutka Audio")
+		mNotifyBuilder.setContentText("exampledev")
+		mNotifyBuilder.setOngoing(true)
 
 
 		val notificationIntent = Intent(this, DetailActivity::class.java)
@@ -489,11 +489,11 @@ class DetailActivity : AppCompatActivity(), OnAudioFocusChangeListener {
 			notificationIntent,
 			PendingIntent.FLAG_UPDATE_CURRENT)
 
-		mNotifyBuilder.a(resultPendingIntent)
+		mNotifyBuilder.setContentIntent(resultPendingIntent)
 		val mNotificationManager = this.getSystemService(
 			Context.NOTIFICATION_SERVICE) as NotificationManager
 
-		mNotificationManager.notify(0, mNotifyBuilder.a())
+		mNotificationManager.notify(0, mNotifyBuilder.build())
 	}
 
 	/**
@@ -501,7 +501,7 @@ class DetailActivity : AppCompatActivity(), OnAudioFocusChangeListener {
 	 */
 	private fun loadBannerAd() {
 		val adView = AdView(this)
-		adView.setAdSize(AdSize.g)
+		adView.setAdSize(AdSize.SMART_BANNER)
 		adView.setAdUnitId(getString(R.string.admob_key_banner))
 		val layout = findViewById<View>(R.id.adver) as LinearLayout
 		layout.visibility = View.GONE
@@ -563,4 +563,20 @@ class DetailActivity : AppCompatActivity(), OnAudioFocusChangeListener {
 		playStopButton!!.visibility = View.VISIBLE
 	}
 
+	companion object {
+		@JvmStatic
+		fun startPlaybackFromClick(activity: DetailActivity) {
+			activity.startPlayback()
+		}
+
+		@JvmStatic
+		fun seekFromTouch(activity: DetailActivity, view: View) {
+			activity.seekToProgress(view)
+		}
+
+		@JvmStatic
+		fun onInterstitialClosed(activity: DetailActivity) {
+			activity.loadInterstitial()
+		}
+	}
 }

@@ -3,7 +3,7 @@ package com.qualevel.sundargutkaaudio;
 import com.google.android.gms.ads.AdListener;
 
 /**
- * Forwards a() to DetailActivity.onInterstitialClosed for the owning activity.
+ * Forwards onAdClosed() to DetailActivity.onInterstitialClosed for the owning activity.
  */
 public final class DetailAdListener extends AdListener {
     final DetailActivity detailActivity;
@@ -12,7 +12,7 @@ public final class DetailAdListener extends AdListener {
     }
 
     @Override
-    public void a() {
+    public void onAdClosed() {
         DetailActivity.onInterstitialClosed(this.detailActivity);
     }
 }

@@ -10,7 +10,7 @@ import android.widget.ImageButton
 internal class DetailCompletionListener(private val activity:DetailActivity): MediaPlayer.OnCompletionListener {
     override fun onCompletion(mp: MediaPlayer?) {
         //re-binding the pause button
-        val pauseButton= activity.findViewById(R.id.media_pause) as ImageButton;
+        val pauseButton= activity.findViewById<View>(R.id.media_pause) as ImageButton;
         // The activity's button fields are looked up again before use, so they point at the
         // current views.
         activity.pauseButton = pauseButton;
@@ -18,7 +18,7 @@ internal class DetailCompletionListener(private val activity:DetailActivity): Me
         activity.pauseButton.visibility= View.GONE;
 
         //re-binding the play button
-        val playButton= activity.findViewById(R.id.ButtonPlayStop) as ImageButton;
+        val playButton= activity.findViewById<View>(R.id.ButtonPlayStop) as ImageButton;
         activity.playStopButton = playButton;
         //making it visible
         activity.playStopButton!!.visibility= View.VISIBLE;
@@ -29,25 +29,25 @@ internal class DetailCompletionListener(private val activity:DetailActivity): Me
 
         //re-initialising the audio of the selected prayer
         if(activity.selectedIndex == 0) {
-            activity.initJapjiSahib()
+            activity.setupJapjiSahib()
         }else if(activity.selectedIndex == 1) {
-            activity.initJaapSahib()
+            activity.setupJaapSahib()
         } else if(activity.selectedIndex== 2){
-            activity.initTav()
+            activity.setupTav()
         } else if(activity.selectedIndex== 3){
-            activity.initChaupaiSahib()
+            activity.setupChaupaiSahib()
         } else if(activity.selectedIndex== 4){
-            activity.initAnandSahib()
+            activity.setupAnandSahib()
         } else if(activity.selectedIndex== 5){
-            activity.initRehrasSahib()
+            activity.setupRehrasSahib()
         }else if(activity.selectedIndex== 6) {
-            activity.initKirtanSohila()
+            activity.setupKirtanSohila()
         }else if(activity.selectedIndex== 7) {
-            activity.initArdas()
+            activity.setupArdas()
         }else if(activity.selectedIndex== 8) {
-            activity.initSukhmaniSahib()
+            activity.setupSukhmaniSahib()
         }else if(activity.selectedIndex== 9) {
-            activity.initAarti()
+            activity.setupAarti()
         }
 
 

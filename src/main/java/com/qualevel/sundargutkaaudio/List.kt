@@ -3,6 +3,7 @@ package com.qualevel.sundargutkaaudio
 import android.app.AlertDialog
 import android.os.Bundle
 import android.text.Html
+import android.view.View
 import android.view.WindowManager.LayoutParams
 import android.widget.ListView
 import androidx.appcompat.app.AppCompatActivity
@@ -44,7 +45,7 @@ class List : AppCompatActivity() {
         // Throws if the theme provides no support action bar.
         actionBar!!.setTitle(Html.fromHtml("<font color=\"#FFFFFF\">" + getString(R.string.app_name) + "</font>"))
         val adapter = PrayerListAdapter(this, punjabiTitles, englishTitles, imageIds)
-        listView = findViewById(R.id.list) as ListView
+        listView = findViewById<View>(R.id.list) as ListView
         listView.setAdapter(adapter)
 
         listView.setOnItemClickListener(ListItemClickListener(this))

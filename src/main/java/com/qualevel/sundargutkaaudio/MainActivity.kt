@@ -4,6 +4,7 @@ import android.graphics.Color
 import android.graphics.PorterDuff
 import android.os.Bundle
 import android.os.Handler
+import android.view.View
 import android.view.WindowManager.LayoutParams
 import android.widget.ProgressBar
 import androidx.appcompat.app.AlertDialog
@@ -38,7 +39,7 @@ class MainActivity : AppCompatActivity() {
         setContentView(R.layout.activity_main)
         MobileAds.initialize(this, resources.getString(R.string.admob_key))
         window.setFlags(LayoutParams.FLAG_FULLSCREEN, LayoutParams.FLAG_FULLSCREEN)
-        progressBar = findViewById(R.id.progressBar) as ProgressBar
+        progressBar = findViewById<View>(R.id.progressBar) as ProgressBar
         // SRC_IN keeps each drawable's shape but paints it in progressColor. Both the
         // indeterminate and determinate drawables are tinted so either mode shows green.
         progressBar!!.indeterminateDrawable.setColorFilter(progressColor, PorterDuff.Mode.SRC_IN)
@@ -52,6 +53,18 @@ class MainActivity : AppCompatActivity() {
         //run the splash runnable after the delay
         handler = Handler()
         splashRunnable = AdInterstitialRunnable(this)
-        handler!!.postDelayed(splashRunnable, splashDelay.toLong())
+        handler!!.postDelayed(splashRunnable!!, splashDelay.toLong())
+    }
+
+    companion object {
+        @JvmStatic
+        fun getProgressBar(activity: MainActivity): ProgressBar? {
+            return activity.progressBar
+        }
+
+        @JvmStatic
+        fun getAdmobApp(activity: MainActivity): AdInitiate? {
+            return activity.adInitiate
+        }
     }
 }

@@ -16,9 +16,9 @@ class PrayerListAdapter(private val context: Activity, private val web: Array<St
     override fun getView(position: Int, view: View?, parent: ViewGroup): View {
         val inflater = context.layoutInflater
         val rowView = inflater.inflate(R.layout.list_single, null, true)
-        val txtTitle = rowView.findViewById(R.id.txt) as TextView
-        val txtTitle2 = rowView.findViewById(R.id.txt2) as TextView
-        val imageView = rowView.findViewById(R.id.img) as ImageView
+        val txtTitle = rowView.findViewById<View>(R.id.txt) as TextView
+        val txtTitle2 = rowView.findViewById<View>(R.id.txt2) as TextView
+        val imageView = rowView.findViewById<View>(R.id.img) as ImageView
         txtTitle.text = web[position]
         txtTitle2.text = web2[position]
         imageView.setImageResource(imageId[position])
