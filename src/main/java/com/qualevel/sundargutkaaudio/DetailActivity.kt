@@ -57,6 +57,7 @@ class DetailActivity : AppCompatActivity(), OnAudioFocusChangeListener {
 	lateinit var languageDialog: AlertDialog
 	var selectedIndex = 0
 		private set
+	private var pausedByUser = false
 
 	/** Called when the activity is first created.  */
 	override fun onCreate(savedInstanceState: Bundle?) {
@@ -342,6 +343,7 @@ class DetailActivity : AppCompatActivity(), OnAudioFocusChangeListener {
 	}
 
 	fun pause(v: View) {
+		pausedByUser = true
 		pausePlayback()
 	}
 
@@ -429,19 +431,22 @@ class DetailActivity : AppCompatActivity(), OnAudioFocusChangeListener {
 	}
 
 	/**
-	 * Focus is given up and the player stopped when the activity is destroyed.
+	 * Focus is given up, the progress updates dropped and the player stopped and released when the
+	 * activity is destroyed.
 	 */
 	public override fun onDestroy() {
 		super.onDestroy()
 		audioManager!!.abandonAudioFocus(this)
+		handler.removeCallbacksAndMessages(null)
 		mediaPlayer!!.stop()
+		mediaPlayer!!.release()
 		cancelNotification()
 	}
 
 	/**
 	 * Focus-loss codes are zero or negative, including transient and duck losses, so all of them
 	 * pause. On a positive gain, playback resumes only if the position is past 0 ms, which keeps a
-	 * track that was never started from auto-playing.
+	 * track that was never started from auto-playing, and the user has not paused it.
 	 */
 	override fun onAudioFocusChange(focusChange: Int) {
 		if (focusChange <= 0) {
@@ -449,7 +454,7 @@ class DetailActivity : AppCompatActivity(), OnAudioFocusChangeListener {
 				pausePlayback()
 			}
 		} else {
-			if (mediaPlayer!!.currentPosition >= 1) {
+			if (mediaPlayer!!.currentPosition >= 1 && !pausedByUser) {
 				startPlayback()
 			}
 		}
@@ -482,6 +487,7 @@ class DetailActivity : AppCompatActivity(), OnAudioFocusChangeListener {
 
 
 		val notificationIntent = Intent(this, DetailActivity::class.java)
+		notificationIntent.putExtra(REQUEST_Param, selectedIndex)
 		// CLEAR_TOP with SINGLE_TOP reuses an existing instance on top of the task instead of
 		// stacking a new one.
 		notificationIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP)
@@ -518,6 +524,7 @@ class DetailActivity : AppCompatActivity(), OnAudioFocusChangeListener {
 	 */
 	private fun startPlayback() {
 		try {
+			pausedByUser = false
 			mediaPlayer!!.start()
 			updateProgress()
 			playButton = findViewById<View>(R.id.ButtonPlayStop) as ImageButton

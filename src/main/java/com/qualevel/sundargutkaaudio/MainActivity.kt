@@ -56,6 +56,11 @@ class MainActivity : AppCompatActivity() {
         handler!!.postDelayed(splashRunnable!!, splashDelay.toLong())
     }
 
+    override fun onDestroy() {
+        super.onDestroy()
+        handler?.removeCallbacksAndMessages(null)
+    }
+
     companion object {
         @JvmStatic
         fun getProgressBar(activity: MainActivity): ProgressBar? {

@@ -55,7 +55,10 @@ class DetailTest {
             assertTrue(interstitial(detail).isLoaded)
         }
         val notification = notifications.allNotifications.single()
-        assertEquals(DetailActivity::class.java.name, shadowOf(notification.contentIntent).savedIntent.component!!.className)
+        val tapped = shadowOf(notification.contentIntent).savedIntent
+        assertEquals(DetailActivity::class.java.name, tapped.component!!.className)
+        // A tap after the process was killed starts the screen afresh for the same prayer.
+        assertEquals("file:///android_asset/g_aarti.html", page(Screens.open<DetailActivity>(tapped).get()))
     }
 
     @Test
@@ -137,13 +140,15 @@ class DetailTest {
     }
 
     @Test
-    fun closingTheScreenReleasesFocusStopsThePlayerAndClearsTheNotification() {
+    fun closingTheScreenReleasesFocusAndThePlayerAndClearsTheNotification() {
         val controller = Screens.detail(0)
         val detail = controller.get()
         assertEquals(1, notifications.size())
+        detail.findViewById<View>(R.id.ButtonPlayStop)!!.performClick()
         controller.destroy()
+        Screens.idle(1000) // no progress update reaches the released player
         assertSame(detail, shadowOf(app.getSystemService(Context.AUDIO_SERVICE) as android.media.AudioManager).lastAbandonedAudioFocusListener)
-        assertEquals(State.STOPPED, shadowOf(detail.mediaPlayer).state)
+        assertEquals(State.END, shadowOf(detail.mediaPlayer).state)
         assertEquals(0, notifications.size())
     }
 }

@@ -71,7 +71,7 @@ class PlaybackTest {
     }
 
     @Test
-    fun focusLossPausesAndGainResumesOnlyAStartedTrack() {
+    fun focusLossPausesAndGainResumesOnlyAStartedTrackThatTheUserDidNotPause() {
         val audioManager = detail.getSystemService(Context.AUDIO_SERVICE) as AudioManager
         val listener = shadowOf(audioManager).lastAudioFocusRequest.listener
         listener.onAudioFocusChange(AudioManager.AUDIOFOCUS_GAIN)
@@ -83,5 +83,10 @@ class PlaybackTest {
         listener.onAudioFocusChange(AudioManager.AUDIOFOCUS_GAIN)
         assertPlaying(true)
         assertTrue(detail.mediaPlayer!!.currentPosition >= 2000)
+        // A track that the user paused stays paused when focus comes back.
+        pauseButton.performClick()
+        listener.onAudioFocusChange(AudioManager.AUDIOFOCUS_LOSS_TRANSIENT)
+        listener.onAudioFocusChange(AudioManager.AUDIOFOCUS_GAIN)
+        assertPlaying(false)
     }
 }
