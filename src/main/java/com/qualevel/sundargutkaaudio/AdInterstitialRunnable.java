@@ -1,6 +1,7 @@
 package com.qualevel.sundargutkaaudio;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.ProgressBar;
 
 import com.google.android.gms.ads.InterstitialAd;
@@ -24,8 +25,8 @@ final class AdInterstitialRunnable implements Runnable {
             // A missing progress bar or app object fails here at once instead of later.
             throw new NullPointerException();
         } else {
-            // 4 is View.INVISIBLE, so the bar keeps its layout space.
-            progress.setVisibility(4);
+            // INVISIBLE, not GONE, so the bar keeps its layout space.
+            progress.setVisibility(View.INVISIBLE);
             AdInitiate admobApp = MainActivity.getAdmobApp(this.mainActivity);
             if (admobApp == null) {
                 throw new NullPointerException();

@@ -293,22 +293,22 @@ class DetailActivity : AppCompatActivity(), OnAudioFocusChangeListener {
 			// The market: link needs a store app. If none handles it, the web URL is kept in
 			// intent and opened after the when block.
 			R.id.rate -> try {
-				startActivity(Intent("android.intent.action.VIEW", Uri
+				startActivity(Intent(Intent.ACTION_VIEW, Uri
 					.parse("market://details?id=" + appPackage)))
 				return true
 			} catch (e: ActivityNotFoundException) {
-				intent = Intent("android.intent.action.VIEW", Uri
+				intent = Intent(Intent.ACTION_VIEW, Uri
 					.parse("https://play.google.com/store/apps/details?id=" + appPackage))
 			}
 
 			R.id.moreapps -> {
 				try {
-					startActivity(Intent("android.intent.action.VIEW", Uri
+					startActivity(Intent(Intent.ACTION_VIEW, Uri
 						.parse("market://search?q=pub:exampledev")))
 					return true
 				} catch (e: ActivityNotFoundException) {
 					intent = Intent(
-						"android.intent.action.VIEW",
+						Intent.ACTION_VIEW,
 						Uri.parse("https://play.google.com/store/apps/developer?id=exampledev"))
 				}
 			}
