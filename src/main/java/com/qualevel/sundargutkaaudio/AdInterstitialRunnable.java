@@ -4,8 +4,6 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.ProgressBar;
 
-import com.google.android.gms.ads.InterstitialAd;
-
 /**
  * Hides the progress bar, then either shows the loaded interstitial or goes straight to the List
  * screen.
@@ -40,10 +38,9 @@ final class AdInterstitialRunnable implements Runnable {
                     if (admobApp == null) {
                         throw new NullPointerException();
                     } else {
-                        InterstitialAd interstitialAd = admobApp.interstitialAd;
                         // The listener is attached after showInterstitial is called, and it starts
                         // List when onAdClosed() fires.
-                        interstitialAd.setAdListener(new AdClosedListener(this));
+                        admobApp.interstitialAd.setAdListener(new AdClosedListener(this));
                     }
                 }
             } else {

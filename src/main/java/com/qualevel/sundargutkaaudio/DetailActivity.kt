@@ -70,7 +70,6 @@ class DetailActivity : AppCompatActivity(), OnAudioFocusChangeListener {
 		val actionBar = supportActionBar
 		actionBar!!.setTitle(Html.fromHtml("<font color=\"#FFFFFF\">"
 			+ getString(R.string.app_name) + "</font>"))
-		val intent = intent
 		// extras!! throws if the activity is started with no extras at all.
 		selectedIndex = intent.extras!!.getInt(REQUEST_Param)
 		webView = findViewById<View>(R.id.webview) as WebView
@@ -122,9 +121,8 @@ class DetailActivity : AppCompatActivity(), OnAudioFocusChangeListener {
 			}
 		}
 		// These settings are applied after loadUrl() on the same settings object.
-		var settings = webView.settings
+		val settings = webView.settings
 		settings.javaScriptEnabled = true
-		settings = webView.settings
 		settings.defaultFontSize = 22
 		loadInterstitial()
 		loadBannerAd()
@@ -317,7 +315,7 @@ class DetailActivity : AppCompatActivity(), OnAudioFocusChangeListener {
 				try {
 					val i = Intent(Intent.ACTION_SEND)
 					i.setType("text/plain")
-					val shareBody: String = "" + "Sundar Gutka Audio\n\n" + "https://play.google.com/store/apps/details?id=" + appPackage
+					val shareBody: String = "Sundar Gutka Audio\n\n" + "https://play.google.com/store/apps/details?id=" + appPackage
 					i.putExtra(Intent.EXTRA_TEXT, shareBody)
 					startActivity(Intent.createChooser(i, "Choose One"))
 					return true
@@ -425,9 +423,8 @@ class DetailActivity : AppCompatActivity(), OnAudioFocusChangeListener {
 	 * cancelAll() removes every notification this app has posted, not only the one with id 0.
 	 */
 	fun cancelNotification() {
-		val ns = applicationContext.getSystemService(Context.NOTIFICATION_SERVICE)
-		val nMgr = ns as NotificationManager
-		nMgr.cancelAll()
+		val notificationManager = applicationContext.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
+		notificationManager.cancelAll()
 	}
 
 	/**

@@ -10,16 +10,14 @@ import android.widget.ImageButton
 internal class DetailCompletionListener(private val activity:DetailActivity): MediaPlayer.OnCompletionListener {
     override fun onCompletion(mp: MediaPlayer?) {
         //re-binding the pause button
-        val pauseButton= activity.findViewById<View>(R.id.media_pause) as ImageButton;
         // The activity's button fields are looked up again before use, so they point at the
         // current views.
-        activity.pauseButton = pauseButton;
+        activity.pauseButton = activity.findViewById<View>(R.id.media_pause) as ImageButton;
         //hiding it
         activity.pauseButton.visibility= View.GONE;
 
         //re-binding the play button
-        val playButton= activity.findViewById<View>(R.id.ButtonPlayStop) as ImageButton;
-        activity.playStopButton = playButton;
+        activity.playStopButton = activity.findViewById<View>(R.id.ButtonPlayStop) as ImageButton;
         //making it visible
         activity.playStopButton!!.visibility= View.VISIBLE;
         //setting the current time to zero

@@ -15,8 +15,7 @@ final class DetailTouchListener5 implements View.OnTouchListener {
 
     @Override
     public final boolean onTouch(View view, MotionEvent event) {
-        DetailActivity activity = this.detailActivity;
-        DetailActivity.seekFromTouch(activity, view);
+        DetailActivity.seekFromTouch(this.detailActivity, view);
         // Returning false leaves the event unconsumed, so the view still handles it normally.
         return false;
     }

@@ -14,8 +14,7 @@ final class DetailTouchListener7 implements View.OnTouchListener {
 
     @Override
     public final boolean onTouch(View view, MotionEvent event) {
-        DetailActivity activity = this.detailActivity;
-        DetailActivity.seekFromTouch(activity, view);
+        DetailActivity.seekFromTouch(this.detailActivity, view);
         // Returning false leaves the event unconsumed, so the view still handles it.
         return false;
     }
