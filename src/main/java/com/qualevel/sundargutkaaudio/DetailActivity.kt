@@ -476,11 +476,11 @@ class DetailActivity : AppCompatActivity(), OnAudioFocusChangeListener {
 	 */
 	private fun showNotification() {
 
-		val mNotifyBuilder = NotificationCompat.Builder(this)
-		mNotifyBuilder.setSmallIcon(R.mipmap.ic_launcher)
-		mNotifyBuilder.setContentTitle("Sundar Gutka Audio")
-		mNotifyBuilder.setContentText("exampledev")
-		mNotifyBuilder.setOngoing(true)
+		val notificationBuilder = NotificationCompat.Builder(this)
+		notificationBuilder.setSmallIcon(R.mipmap.ic_launcher)
+		notificationBuilder.setContentTitle("Sundar Gutka Audio")
+		notificationBuilder.setContentText("exampledev")
+		notificationBuilder.setOngoing(true)
 
 
 		val notificationIntent = Intent(this, DetailActivity::class.java)
@@ -492,11 +492,11 @@ class DetailActivity : AppCompatActivity(), OnAudioFocusChangeListener {
 			notificationIntent,
 			PendingIntent.FLAG_UPDATE_CURRENT)
 
-		mNotifyBuilder.setContentIntent(resultPendingIntent)
-		val mNotificationManager = this.getSystemService(
+		notificationBuilder.setContentIntent(resultPendingIntent)
+		val notificationManager = this.getSystemService(
 			Context.NOTIFICATION_SERVICE) as NotificationManager
 
-		mNotificationManager.notify(0, mNotifyBuilder.build())
+		notificationManager.notify(0, notificationBuilder.build())
 	}
 
 	/**
@@ -541,8 +541,8 @@ class DetailActivity : AppCompatActivity(), OnAudioFocusChangeListener {
 	fun updateProgress() {
 		seekBar!!.progress = mediaPlayer!!.currentPosition
 		if (mediaPlayer!!.isPlaying) {
-			val notification = DetailDelayedRunnable(this)
-			handler.postDelayed(notification, 1000)
+			val progressUpdate = DetailDelayedRunnable(this)
+			handler.postDelayed(progressUpdate, 1000)
 			val time = mediaPlayer!!.currentPosition
 			val hms = String.format("%02d:%02d", MILLISECONDS.toMinutes(time.toLong()), MILLISECONDS.toSeconds(time.toLong()) - MINUTES.toSeconds(MILLISECONDS.toMinutes(time.toLong())))
 			currentTimeView.text = hms

@@ -8,20 +8,20 @@ import android.widget.ImageView
 import android.widget.TextView
 
 /**
- * The row count comes from web only. web2 and imageId must be at least as long, or getView throws
- * for the extra rows.
+ * The row count comes from punjabiTitles only. englishTitles and imageIds must be at least as
+ * long, or getView throws for the extra rows.
  */
-class PrayerListAdapter(private val context: Activity, private val web: Array<String>, private val web2: Array<String>, private val imageId: Array<Int>) : ArrayAdapter<String>(context, R.layout.list_single, web) {
+class PrayerListAdapter(private val context: Activity, private val punjabiTitles: Array<String>, private val englishTitles: Array<String>, private val imageIds: Array<Int>) : ArrayAdapter<String>(context, R.layout.list_single, punjabiTitles) {
 
     override fun getView(position: Int, view: View?, parent: ViewGroup): View {
         val inflater = context.layoutInflater
         val rowView = inflater.inflate(R.layout.list_single, null, true)
-        val txtTitle = rowView.findViewById<View>(R.id.txt) as TextView
-        val txtTitle2 = rowView.findViewById<View>(R.id.txt2) as TextView
+        val punjabiTitleView = rowView.findViewById<View>(R.id.txt) as TextView
+        val englishTitleView = rowView.findViewById<View>(R.id.txt2) as TextView
         val imageView = rowView.findViewById<View>(R.id.img) as ImageView
-        txtTitle.text = web[position]
-        txtTitle2.text = web2[position]
-        imageView.setImageResource(imageId[position])
+        punjabiTitleView.text = punjabiTitles[position]
+        englishTitleView.text = englishTitles[position]
+        imageView.setImageResource(imageIds[position])
         return rowView
     }
 }
