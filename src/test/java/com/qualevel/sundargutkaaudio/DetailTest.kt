@@ -50,7 +50,7 @@ class DetailTest {
             assertEquals("file:///android_asset/g_${Screens.pages[row]}.html", page(detail))
             val ms = Screens.trackMs(row)
             val label = String.format("%02d:%02d", ms / 60_000, ms / 1000 % 60) // row 0: "75:05", not wrapped at 60
-            assertEquals(label, (detail.findViewById<View>(R.id.duration) as TextView).text.toString())
+            assertEquals(label, detail.findViewById<TextView>(R.id.duration)!!.text.toString())
             assertEquals(View.VISIBLE, detail.findViewById<View>(R.id.adver)!!.visibility)
             assertTrue(interstitial(detail).isLoaded)
         }

@@ -4,7 +4,6 @@ import android.content.DialogInterface
 import android.graphics.Color
 import android.text.Spanned
 import android.text.style.ForegroundColorSpan
-import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import org.junit.Assert.assertEquals
@@ -25,10 +24,10 @@ class ListTest {
         assertEquals("Sundar Gutka Audio", title.toString())
         assertEquals(Color.WHITE, title.getSpans(0, title.length, ForegroundColorSpan::class.java).single().foregroundColor)
         val rows = (0 until list.listView.adapter.count).map { list.listView.adapter.getView(it, null, list.listView) }
-        fun texts(id: Int) = rows.map { (it.findViewById<View>(id) as TextView).text.toString() }
+        fun texts(id: Int) = rows.map { it.findViewById<TextView>(id)!!.text.toString() }
         assertEquals(listOf("ਜਪੁਜੀ ਸਾਹਿਬ", "ਜਾਪੁ ਸਾਹਿਬ", "ਤ੍ਵਪ੍ਰਸਾਦਿ ਸ੍ਵਯੇ", "ਚੌਪਈ ਸਾਹਿਬ", "ਅਨੰਦੁ ਸਾਹਿਬ", "ਰਹਰਾਸਿ ਸਾਹਿਬ", "ਕੀਰਤਨ ਸੋਹਿਲਾ", "ਅਰਦਾਸ", "ਸੁਖਮਨੀ ਸਾਹਿਬ", "ਆਰਤੀ"), texts(R.id.txt))
         assertEquals(listOf("Japji Sahib", "Jaap Sahib", "Tav Prasad Savaiye", "Chaupai Sahib", "Anand Sahib", "Rehras Sahib", "Kirtan Sohila", "Ardas", "Sukhmani Sahib", "Aarti"), texts(R.id.txt2))
-        rows.forEach { assertEquals(R.drawable.icon, shadowOf((it.findViewById<View>(R.id.img) as ImageView).drawable).createdFromResId) }
+        rows.forEach { assertEquals(R.drawable.icon, shadowOf(it.findViewById<ImageView>(R.id.img)!!.drawable).createdFromResId) }
     }
 
     @Test

@@ -22,8 +22,8 @@ class PlaybackTest {
     private val detail = Screens.detail(1).get()
     private val playButton = detail.findViewById<View>(R.id.ButtonPlayStop)!!
     private val pauseButton = detail.findViewById<View>(R.id.media_pause)!!
-    private val seekBar = detail.findViewById<View>(R.id.seek) as SeekBar
-    private val currentTime = detail.findViewById<View>(R.id.currentTime) as TextView
+    private val seekBar = detail.findViewById<SeekBar>(R.id.seek)!!
+    private val currentTime = detail.findViewById<TextView>(R.id.currentTime)!!
 
     @After
     fun resetPlayers() = ShadowMediaPlayer.resetStaticState()

@@ -31,7 +31,7 @@ class SplashTest {
     @Test
     fun splashShowsTheLoadedInterstitialAndOpensTheListWhenItCloses() {
         val splash = Screens.splash()
-        val progressBar = splash.findViewById<View>(R.id.progressBar) as ProgressBar
+        val progressBar = splash.findViewById<ProgressBar>(R.id.progressBar)!!
         assertEquals(PorterDuffColorFilter(Color.GREEN, PorterDuff.Mode.SRC_IN), progressBar.indeterminateDrawable.colorFilter)
         val ad = (splash.application as AdInitiate).interstitialAd
         assertTrue(ad.isLoaded)
